@@ -29,23 +29,23 @@ public class GAIA_CONN_UTIL_IMPL {
 	@SuppressWarnings("unused")
 	public static Map<String, Object> executeProcedure(JdbcTemplate jdbcTemplate, String procedureName,
 			LinkedHashMap inParamMap) {
-		SimpleJdbcCall jdbcCALL = new SimpleJdbcCall(jdbcTemplate).withProcedureName(procedureName);
+		SimpleJdbcCall jdbcCall = new SimpleJdbcCall(jdbcTemplate).withProcedureName(procedureName);
 		Map<String, Object> resultMap = null;
 		log.info("inParamMap         " + inParamMap);
 		SqlParameterSource in = new MapSqlParameterSource(inParamMap);
 		// The map's keys are the procedure's out-parameter names plus any result-set keys.
-		resultMap = jdbcCALL.execute(in);
+		resultMap = jdbcCall.execute(in);
 		return resultMap;
 	}
 
 	public static List<Object> getListfromProcedure(JdbcTemplate jdbcTemplate, String procedureName,
 			LinkedHashMap inParamMap) {
-		SimpleJdbcCall jdbcCALL = new SimpleJdbcCall(jdbcTemplate).withProcedureName(procedureName);
+		SimpleJdbcCall jdbcCall = new SimpleJdbcCall(jdbcTemplate).withProcedureName(procedureName);
 		List<Object> result = null;
 		Map<String, Object> resultMap = null;
 		log.info("inParamMap         " + inParamMap);
 		SqlParameterSource in = new MapSqlParameterSource(inParamMap);
-		resultMap = jdbcCALL.execute(in);
+		resultMap = jdbcCall.execute(in);
 		// first result set returned by the procedure
 		result = (List<Object>) resultMap.get("#result-set-1");
 		// This is null when the procedure returns no first result set, so callers must check
